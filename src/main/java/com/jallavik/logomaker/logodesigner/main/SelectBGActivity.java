@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -39,6 +40,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jallavik.logomaker.R;
+import com.jallavik.logomaker.logodesigner.adapter.ColorListAdapter;
 import com.jallavik.logomaker.logodesigner.adapter.SnapAdapter;
 import com.jallavik.logomaker.logodesigner.adapter.SubCategorySeeMoreAdapter;
 import com.jallavik.logomaker.logodesigner.callApi.ApiClient;
@@ -160,6 +162,13 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         animSlideUp = Constants.getAnimUp(this);
         animSlideDown = Constants.getAnimDown(this);
         image_container = (RelativeLayout) findViewById(R.id.image_container);
+        llGalary = findViewById(R.id.ll_galary);
+        llCamera = findViewById(R.id.ll_camera);
+        llColor = findViewById(R.id.ll_color);
+        llGalary.setOnClickListener(this);
+        llCamera.setOnClickListener(this);
+        llColor.setOnClickListener(this);
+        findViewById(R.id.tv_custom).setOnClickListener(this);
 
         mRecyclerView = findViewById(R.id.recyclerView);
 
@@ -278,7 +287,28 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-
+        switch (view.getId()) {
+            case R.id.tv_custom:
+                image_container.setVisibility(View.VISIBLE);
+                image_container.startAnimation(animSlideUp);
+                break;
+            case R.id.ll_galary:
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), SELECT_PICTURE_FROM_GALLERY);
+                break;
+            case R.id.ll_camera:
+                Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+                startActivityForResult(camera, SELECT_PICTURE_FROM_CAMERA);
+                break;
+            case R.id.ll_color:
+                dialogColor.setContentView(R.layout.dialog_see_more_color);
+                dialogColor.findViewById(R.id.tv_back).setOnClickListener(v -> dialogColor.dismiss());
+                RecyclerView colorView = dialogColor.findViewById(R.id.rv_sub_list);
+                colorView.setLayoutManager(new GridLayoutManager(this, 3));
+                colorView.setAdapter(new ColorListAdapter(colorList, this, 1));
+                dialogColor.show();
+                break;
+        }
     }
 
     /**
@@ -320,7 +350,10 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public void ongetPosition(String cat, String sub_cat) {
-
+        Intent intent = new Intent(SelectBGActivity.this, LogoActivity.class);
+        intent.putExtra("ratio", "1:1");
+        intent.putExtra("color", "#" + sub_cat);
+        startActivity(intent);
     }
 
     public void openSaleActivity(String value) {

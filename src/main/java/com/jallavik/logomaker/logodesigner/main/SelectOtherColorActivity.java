@@ -133,6 +133,7 @@ public class SelectOtherColorActivity extends AppCompatActivity {
         GridLayoutManager GridManager = new GridLayoutManager(SelectOtherColorActivity.this, 3);
         mRecyclerView.setLayoutManager(GridManager);
         mRecyclerView.setAdapter(new ColorListAdapter(colorList, SelectOtherColorActivity.this, 2));
+        progressBar.setVisibility(View.GONE);
     }
 
     /*
