@@ -6,7 +6,6 @@ import static com.jallavik.logomaker.AppFlow.open;
 import static com.jallavik.logomaker.AppFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,16 +24,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallavik.logomaker.logodesigner.main.Constants;
 import com.jallavik.logomaker.logodesigner.main.LogoActivity;
 import com.jallavik.logomaker.logodesigner.main.SelectBGActivity;
+import com.jallavik.logomaker.logodesigner.utility.ImageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -134,7 +137,7 @@ public class BackgroundPickerTest {
         Activity crop = next(picker);
         Intent cropIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
         crop.onBackPressed();
-        assertNull(shadowOf(picker).getNextStartedActivity());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
 
         crop.findViewById(R.id.tv_done).performClick();
         shadowOf(picker).receiveResult(cropIntent, shadowOf(crop).getResultCode(), null);
@@ -143,6 +146,19 @@ public class BackgroundPickerTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.background_img)).getDrawable()).getBitmap();
         assertEquals(shown.getWidth(), shown.getHeight());
         assertEquals(SelectBGActivity.bitmap, shown);
+    }
+
+    @Test
+    public void aPhotoLargerThanTheScreenIsDecodedSmallerAndFittedToIt() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bitmap decoded = Constants.getBitmapFromUri(RuntimeEnvironment.getApplication(), Uri.fromFile(photo), 300, 200);
+        assertEquals(500, decoded.getWidth());
+        Bitmap fitted = ImageUtils.resizeBitmap(decoded, 300, 400);
+        assertEquals(300, fitted.getWidth());
+        assertEquals(150, fitted.getHeight());
     }
 
     @Test
