@@ -150,15 +150,15 @@ public class BackgroundPickerTest {
 
     @Test
     public void aPhotoLargerThanTheScreenIsDecodedSmallerAndFittedToIt() throws Exception {
-        File photo = File.createTempFile("photo", ".png");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Bitmap decoded = Constants.getBitmapFromUri(RuntimeEnvironment.getApplication(), Uri.fromFile(photo), 300, 200);
-        assertEquals(500, decoded.getWidth());
-        Bitmap fitted = ImageUtils.resizeBitmap(decoded, 300, 400);
-        assertEquals(300, fitted.getWidth());
-        assertEquals(150, fitted.getHeight());
+        Bitmap decoded = Constants.getBitmapFromUri(RuntimeEnvironment.getApplication(), Uri.fromFile(photo), 150, 100);
+        assertEquals(250, decoded.getWidth());
+        Bitmap fitted = ImageUtils.resizeBitmap(decoded, 200, 400);
+        assertEquals(200, fitted.getWidth());
+        assertEquals(100, fitted.getHeight());
     }
 
     @Test
