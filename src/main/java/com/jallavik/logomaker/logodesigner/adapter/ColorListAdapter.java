@@ -38,12 +38,13 @@ public class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.itemView.setBackgroundColor(Color.parseColor(colors[position]));
+        int color = Color.parseColor(colors[position]);
+        holder.itemView.setBackgroundColor(color);
         holder.itemView.setOnClickListener(v -> {
             if (flag == 1) {
                 SelectBGActivity activity = (SelectBGActivity) context;
                 activity.closeColorDialog();
-                activity.updateColor(Color.parseColor(colors[position]), position);
+                activity.updateColor(color, position);
             } else {
                 ((SelectOtherColorActivity) context).callActivity(position);
             }

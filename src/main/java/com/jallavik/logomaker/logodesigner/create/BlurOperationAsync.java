@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import com.jallavik.logomaker.logodesigner.main.LogoActivity;
 
+import java.util.Arrays;
+
 /**
  * Bitmap work runs off the UI thread. The ImageView is only touched in onPostExecute, which runs
  * on the UI thread.
@@ -49,9 +51,10 @@ public class BlurOperationAsync extends AsyncTask<String, Void, String> {
     private static int[] blurRows(int[] pixels, int width, int height, float[] kernel) {
         int radius = kernel.length / 2;
         int[] out = new int[pixels.length];
+        float[] argb = new float[4];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                float[] argb = new float[4];
+                Arrays.fill(argb, 0);
                 for (int k = -radius; k <= radius; k++) {
                     int pixel = pixels[y * width + Math.min(width - 1, Math.max(0, x + k))];
                     for (int c = 0; c < 4; c++) {

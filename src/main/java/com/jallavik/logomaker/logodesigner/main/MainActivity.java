@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             //post execute| done
             handler.post(() -> {
                 // initialize once all stickers are present
-                File f3 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1");
+                File f3 = Constants.getSaveFileLocation("category1");
                 // listFiles returns null when the folder is missing or unreadable; requireNonNull
                 // turns that into a NullPointerException on the main thread.
                 File[] listFile = Objects.requireNonNull(f3.listFiles());
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // Checks the sticker directory in external storage
     private void createDirectory() {
 
-        File f3 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Logo Maker Stickers/category1");
+        File f3 = Constants.getSaveFileLocation("category1");
         // listFiles returns null for a missing folder, so its length is read only in the branch
         // where the folder exists.
         File[] listFile = f3.listFiles();
