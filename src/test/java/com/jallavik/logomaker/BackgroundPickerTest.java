@@ -24,8 +24,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallavik.logomaker.logodesigner.callApi.ApiClient;
 import com.jallavik.logomaker.logodesigner.main.Constants;
 import com.jallavik.logomaker.logodesigner.main.LogoActivity;
+import com.jallavik.logomaker.logodesigner.main.MainActivity;
 import com.jallavik.logomaker.logodesigner.main.SelectBGActivity;
 import com.jallavik.logomaker.logodesigner.utility.ImageUtils;
 
@@ -72,12 +74,16 @@ public class BackgroundPickerTest {
     }
 
     @Test
-    public void serverDownHidesProgressAndShowsTheMessage() throws Exception {
-        server.shutdown();
-        SelectBGActivity picker = (SelectBGActivity) open(home(), R.id.lay_poster);
-        waitUntil(() -> picker.findViewById(R.id.msg).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, picker.findViewById(R.id.msg).getVisibility());
-        assertEquals(View.GONE, picker.findViewById(R.id.progress).getVisibility());
+    public void anErrorAnswerOrTheServerDownHidesProgressAndShowsTheMessage() throws Exception {
+        MainActivity home = home();
+        ApiClient.BASE_URL = server.url("/missing/").toString();
+        for (int i = 0; i < 2; i++) {
+            SelectBGActivity picker = (SelectBGActivity) open(home, R.id.lay_poster);
+            waitUntil(() -> picker.findViewById(R.id.msg).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, picker.findViewById(R.id.msg).getVisibility());
+            assertEquals(View.GONE, picker.findViewById(R.id.progress).getVisibility());
+            server.shutdown();
+        }
     }
 
     @Test

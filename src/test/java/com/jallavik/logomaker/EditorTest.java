@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallavik.logomaker.logodesigner.callApi.ApiClient;
 import com.jallavik.logomaker.logodesigner.main.Constants;
 import com.jallavik.logomaker.logodesigner.main.LogoActivity;
 import com.jallavik.logomaker.logodesigner.main.MainActivity;
@@ -88,6 +89,10 @@ public class EditorTest {
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, shadowOf(backgrounds).getResultCode(), chosen);
         waitUntil(() -> shown(editor, R.id.background_img).getPixel(128, 128) == 0xFF43A047);
         assertEquals(0xFF43A047, shown(editor, R.id.background_img).getPixel(128, 128));
+        ApiClient.BASE_URL += "missing/";
+        Activity failed = open(editor, R.id.btn_bg);
+        waitUntil(() -> failed.findViewById(R.id.msg).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, failed.findViewById(R.id.progress).getVisibility());
 
         Activity colours = open(editor, R.id.btn_color);
         assertEquals(View.GONE, colours.findViewById(R.id.progress).getVisibility());

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.jallavik.logomaker.logodesigner.main.SelectBGActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +74,19 @@ public class HomeTest {
             assertEquals(23.50966f, text.getFloat(1), 0.0001);
             assertEquals(1, text.getInt(2));
         }
+    }
+
+    @Test
+    public void aStickerFolderThatCannotBeListedDoesNotCrashHome() throws Exception {
+        File stickers = Constants.getSaveFileLocation("category1");
+        stickers.getParentFile().mkdirs();
+        assertTrue(stickers.createNewFile());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).create().get();
+        // Each save fails, then checks the folder on the main looper
+        waitUntil(() -> ShadowLog.getLogsForTag("testing").size() == 7);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.isFinishing());
     }
 
     @Test

@@ -46,7 +46,6 @@ import com.jallavik.logomaker.logodesigner.utility.ImageUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -116,10 +115,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             handler.post(() -> {
                 // initialize once all stickers are present
                 File f3 = Constants.getSaveFileLocation("category1");
-                // listFiles returns null when the folder is missing or unreadable; requireNonNull
-                // turns that into a NullPointerException on the main thread.
-                File[] listFile = Objects.requireNonNull(f3.listFiles());
-                if (listFile.length >= stkrNameList.size()) {
+                // listFiles returns null when the folder is missing or unreadable; then nothing runs.
+                File[] listFile = f3.listFiles();
+                if (listFile != null && listFile.length >= stkrNameList.size()) {
                     init("yesNo");
                 }
             });
@@ -155,15 +153,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void createDirectory() {
 
         File f3 = Constants.getSaveFileLocation("category1");
-        // listFiles returns null for a missing folder, so its length is read only in the branch
-        // where the folder exists.
+        // listFiles returns null for a missing or unreadable folder, so its length is read only
+        // when it is not null.
         File[] listFile = f3.listFiles();
         if (!f3.exists()) {
             downloadStickers();
         } else {
             // With at least one file per expected sticker, the copy step is skipped and init runs
             // straight away. Otherwise every missing sticker is written again.
-            if (listFile.length >= stkrNameList.size()) {
+            if (listFile != null && listFile.length >= stkrNameList.size()) {
                 if (layView != null) {
                     layView.setVisibility(View.GONE);
                 }

@@ -198,12 +198,14 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onResponse(Call<PosterBG> call, Response<PosterBG> response) {
                 try {
-                    // If the body or its list is null, the exception is caught and only logged,
-                    // and setupAdapter is not reached.
+                    // If the body or its list is null, the exception is caught and the message is
+                    // shown as on a failure.
                     thumbnail_bg = response.body().getThumbnail_bg();
                     setupAdapter();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    msgs.setVisibility(View.VISIBLE);
                 }
             }
             @Override

@@ -67,6 +67,8 @@ public class SelectOtherBGActivity extends AppCompatActivity {
                     mRecyclerView.setAdapter(snapAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    msgs.setVisibility(View.VISIBLE);
                 }
             }
 
