@@ -61,7 +61,7 @@ public class LogoCatActivity extends AppCompatActivity {
                     listView.setAdapter(new ArrayAdapter<>(LogoCatActivity.this, android.R.layout.simple_list_item_1, names));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    msgs.setVisibility(View.VISIBLE);
+                    onFailure(call, e);
                 }
             }
 

@@ -204,8 +204,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                     setupAdapter();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressBar.setVisibility(View.GONE);
-                    msgs.setVisibility(View.VISIBLE);
+                    onFailure(call, e);
                 }
             }
             @Override

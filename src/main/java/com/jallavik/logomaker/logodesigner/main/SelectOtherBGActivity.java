@@ -67,8 +67,7 @@ public class SelectOtherBGActivity extends AppCompatActivity {
                     mRecyclerView.setAdapter(snapAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressBar.setVisibility(View.GONE);
-                    msgs.setVisibility(View.VISIBLE);
+                    onFailure(call, e);
                 }
             }
 
