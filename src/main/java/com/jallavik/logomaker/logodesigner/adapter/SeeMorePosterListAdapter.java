@@ -60,10 +60,10 @@ public class SeeMorePosterListAdapter extends RecyclerView.Adapter<SeeMorePoster
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int listPosition) {
-        final PosterThumbFull posterDataList = posterDatas.get(listPosition);
+        final PosterThumbFull poster = posterDatas.get(listPosition);
         // Glide ties the request to this context's lifecycle, so loads stop when that activity is
         // destroyed.
-        Glide.with(context).load(posterDataList.getPost_thumb()).into(holder.ivImage);
+        Glide.with(context).load(poster.getPost_thumb()).into(holder.ivImage);
         // Reset on every bind so a reused holder never keeps the lock state of an earlier item.
         holder.ivLock.setVisibility(View.GONE);
         holder.cardView.setOnClickListener(new View.OnClickListener() {
@@ -76,10 +76,10 @@ public class SeeMorePosterListAdapter extends RecyclerView.Adapter<SeeMorePoster
                 // whatever the lock shows when tapped.
                 if(holder.ivLock.getVisibility()==View.GONE){
                     activity.closeDialog();
-                    activity.openPosterActivity(posterDataList.getPost_id(), catID);
+                    activity.openPosterActivity(poster.getPost_id(), catID);
                 }else {
                     activity.closeDialog();
-                    activity.openSaleActivity(posterDataList.getPost_id(), catID);
+                    activity.openSaleActivity(poster.getPost_id(), catID);
                 }
             }
         });

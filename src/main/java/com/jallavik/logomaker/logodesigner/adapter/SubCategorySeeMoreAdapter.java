@@ -62,10 +62,10 @@ public class SubCategorySeeMoreAdapter extends RecyclerView.Adapter<SubCategoryS
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int listPosition) {
 
-        final BackgroundImage logoList = dataSet.get(listPosition);
+        final BackgroundImage backgroundImage = dataSet.get(listPosition);
         // The thumbnail URL is for display only, and clicks pass the full image URL instead.
         // no_image shows while loading and stays if the load fails.
-        Glide.with(context).load(logoList.getThumb_url()).apply(new RequestOptions()
+        Glide.with(context).load(backgroundImage.getThumb_url()).apply(new RequestOptions()
                 .placeholder(R.drawable.no_image)
                 .error(R.drawable.no_image)
         ).into(holder.ivImage);
@@ -79,17 +79,17 @@ public class SubCategorySeeMoreAdapter extends RecyclerView.Adapter<SubCategoryS
                     SelectBGActivity activity= (SelectBGActivity) context;
                     activity.closeDialog();
                     if (holder.ivLock.getVisibility() == View.GONE) {
-                        activity.ongetPosition(logoList.getImage_url());
+                        activity.ongetPosition(backgroundImage.getImage_url());
                     } else {
-                        activity.openSaleActivity(logoList.getImage_url());
+                        activity.openSaleActivity(backgroundImage.getImage_url());
                     }
                 }else {
                     SelectOtherBGActivity activity= (SelectOtherBGActivity)context ;
                     activity.closeDialog();
                     if(holder.ivLock.getVisibility()==View.GONE){
-                        (activity).callActivityBG(logoList.getImage_url());
+                        (activity).callActivityBG(backgroundImage.getImage_url());
                     }else {
-                        activity.openSaleActivity(logoList.getImage_url());
+                        activity.openSaleActivity(backgroundImage.getImage_url());
                     }
                 }
             }

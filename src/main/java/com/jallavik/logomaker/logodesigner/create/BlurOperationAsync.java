@@ -26,7 +26,7 @@ public class BlurOperationAsync extends AsyncTask<String, Void, String> {
 
     // Returns a Gaussian-blurred copy of the bitmap: a kernel of radius 12, sigma 4, run along the
     // rows and then the columns.
-    private Bitmap gaussinBlur(Activity activity, Bitmap bitmap) {
+    private Bitmap gaussianBlur(Activity activity, Bitmap bitmap) {
         int radius = 12;
         float sigma = radius / 3f, sum = 0;
         float[] kernel = new float[2 * radius + 1];
@@ -72,7 +72,7 @@ public class BlurOperationAsync extends AsyncTask<String, Void, String> {
     }
 
     protected String doInBackground(String... params) {
-        this.btmp = gaussinBlur(this.context, this.btmp);
+        this.btmp = gaussianBlur(this.context, this.btmp);
         // onPostExecute ignores this result and reads btmp instead.
         return "yes";
     }

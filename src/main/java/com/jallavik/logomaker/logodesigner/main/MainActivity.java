@@ -68,18 +68,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static int width, height1;
     public static float ratio;
     private boolean isDataStored = false;
-    private boolean isOpenFisrtTime = false;
+    private boolean isOpenFirstTime = false;
     private boolean isSaleAndSportDataStored = false;
     LinearLayout layView, rlAd;
     File file;
     MaterialDialog mMaterialDialog;
-    Typeface ttHADER, ttText;
+    Typeface ttHeader, ttText;
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
-    private static final Integer[] XMEN = {R.drawable.slidezero, R.drawable.slideone, R.drawable.slidetwo};
+    private static final Integer[] SLIDE_IMAGES = {R.drawable.slidezero, R.drawable.slideone, R.drawable.slidetwo};
     ArrayList<String> stkrNameList;
 
     // Runs init on a background thread as an AsyncTask replacement
-    private void DummyAsync() {
+    private void InitAsync() {
         // Runs init off the main thread so seeding the template rows does not block the UI; the
         // handler created here is not used.
         ExecutorService executor = Executors.newCachedThreadPool();
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (layView != null) {
                     layView.setVisibility(View.GONE);
                 }
-                DummyAsync();
+                InitAsync();
             } else {
                 downloadStickers();
             }
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // destroyed.
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback);
 
-        GoogleMobileAdsConsentManager gdm = GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
+        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
 
         // Replaces any VM policy with an empty one, which turns off every VM-level StrictMode
         // check for the process.
@@ -205,15 +205,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         template = findViewById(R.id.my_template);
         // Interstitial and native ads load only when the consent manager allows ad requests.
-        if (gdm.canRequestAds()) {
+        if (googleMobileAdsConsentManager.canRequestAds()) {
 
-            AdsUtility.showIntestitialAds(MainActivity.this);
+            AdsUtility.showInterstitialAds(MainActivity.this);
             // Posted to the view's queue so the native ad loads after the template view is
             // attached.
             template.post(() -> AdsUtility.nativeAds(MainActivity.this, template));
 
         }
-        ttHADER = Constants
+        ttHeader = Constants
                 .getHeaderTypeface(MainActivity.this);
         ttText = Constants
                 .getTextTypeface(MainActivity.this);
@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // connection. When permissions are missing, the system request is shown instead of
                 // a toast.
                 if (EasyPermissions.hasPermissions(this, perms)) {
-                    if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                    if (Config.isNetworkAvailable(MainActivity.this)) {
                         Intent intent = new Intent(MainActivity.this, SelectBGActivity.class);
                         startActivity(intent);
                     } else {
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.lay_template:
                 if (EasyPermissions.hasPermissions(this, perms)) {
-                    if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                    if (Config.isNetworkAvailable(MainActivity.this)) {
                         Intent intent1 = new Intent(MainActivity.this, LogoCatActivity.class);
                         startActivity(intent1);
                     } else {
@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.lay_photos:
                 // The remaining actions check only for a network connection and do not need
                 // storage or camera permissions.
-                if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                if (Config.isNetworkAvailable(MainActivity.this)) {
                     Intent intent2 = new Intent(MainActivity.this, MyLogoActivity.class);
                     startActivity(intent2);
                 } else {
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.lay_more:
-                if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                if (Config.isNetworkAvailable(MainActivity.this)) {
                     Intent intent2 = new Intent(Intent.ACTION_VIEW);
                     intent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=SampleDeveloper"));
                     startActivity(intent2);
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.iv_share:
-                if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                if (Config.isNetworkAvailable(MainActivity.this)) {
                     onShare();
                 } else {
                     Toast.makeText(MainActivity.this, "internet connection required!", Toast.LENGTH_LONG).show();
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.iv_rate:
-                if (Config.isNetworkAvailableContex(MainActivity.this)) {
+                if (Config.isNetworkAvailable(MainActivity.this)) {
                     final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
                     startActivity(intent);
                 } else {

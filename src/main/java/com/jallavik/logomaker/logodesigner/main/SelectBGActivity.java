@@ -66,7 +66,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
      * Request codes for the startActivityForResult calls, matched in onActivityResult; only
      * results with RESULT_OK reach the switch.
      */
-    private static final int OPEN_CUSTOM_ACITIVITY = 4;
+    private static final int OPEN_CUSTOM_ACTIVITY = 4;
     private static final int SELECT_PICTURE_FROM_CAMERA = 9062;
     private static final int SELECT_PICTURE_FROM_GALLERY = 9072;
     LinearLayout llCamera, llGalary, llColor,progressBar,rlAd;
@@ -144,9 +144,9 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         // so it is built after the container has been laid out.
         if (googleMobileAdsConsentManager.canRequestAds()) {
             rlAd.post(() -> {
-                AdsUtility.mamangeAdpBannerAds(SelectBGActivity.this, rlAd);
+                AdsUtility.manageBannerAds(SelectBGActivity.this, rlAd);
             });
-            AdsUtility.showIntestitialAds(SelectBGActivity.this);
+            AdsUtility.showInterstitialAds(SelectBGActivity.this);
         }
         DisplayMetrics metrics = new DisplayMetrics();
 
@@ -280,7 +280,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         if (googleMobileAdsConsentManager.canRequestAds()) {
             // Posted on the activity's ad container; the banner goes into the dialog's container
             SelectBGActivity.this.rlAd.post(() -> {
-                AdsUtility.mamangeAdpBannerAds(SelectBGActivity.this, rlAd);
+                AdsUtility.manageBannerAds(SelectBGActivity.this, rlAd);
             });
         }
 
@@ -330,14 +330,14 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
     String ratio(int a, int b) {
         int gcds = gcd(a, b);
         Log.e("gcd", "==" + gcds);
-        int first = a / gcds, secound = b / gcds;
+        int first = a / gcds, second = b / gcds;
         // If either reduced term is over 20, both are divided by 100 with integer division. For
         // 1001 and 1000 the gcd is 1, so the result is "10:10".
-        if (first > 20 || secound > 20) {
+        if (first > 20 || second > 20) {
             first /= 100;
-            secound /= 100;
+            second /= 100;
         }
-        String ratioFinal = first + ":" + secound;
+        String ratioFinal = first + ":" + second;
         Log.e("ratioFinal", "====" + ratioFinal);
 
         return ratioFinal;
@@ -366,7 +366,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
      * network. Without one it just shows a toast.
      */
     public void openPosterActivity(int value, int catId) {
-        if (Config.isNetworkAvailableContex(this)) {
+        if (Config.isNetworkAvailable(this)) {
             Intent i = new Intent(
                     SelectBGActivity.this,
                     LogoActivity.class);
@@ -503,7 +503,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                         bitmap = ImageUtils.resizeBitmap(bitmap, (int) screenWidth, (int) screenHeight);
                         Intent intent = new Intent(this, CropActivity.class);
                         intent.putExtra("image", "image");
-                        startActivityForResult(intent, OPEN_CUSTOM_ACITIVITY);
+                        startActivityForResult(intent, OPEN_CUSTOM_ACTIVITY);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -515,14 +515,14 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
                         bitmap = ImageUtils.resizeBitmap(bitmap, (int) screenWidth, (int) screenHeight);
                         Intent intent = new Intent(this, CropActivity.class);
                         intent.putExtra("image", "image");
-                        startActivityForResult(intent, OPEN_CUSTOM_ACITIVITY);
+                        startActivityForResult(intent, OPEN_CUSTOM_ACTIVITY);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 // After cropping, LogoActivity gets the marker ratio "cropImg" instead of a w:h
                 // string.
-                case OPEN_CUSTOM_ACITIVITY:
+                case OPEN_CUSTOM_ACTIVITY:
                     Intent intent = new Intent(this, LogoActivity.class);
                     intent.putExtra("ratio", "cropImg");
                     intent.putExtra("loadUserFrame", true);

@@ -85,8 +85,8 @@ public class SelectOtherColorActivity extends AppCompatActivity {
         // Ads are requested only when consent allows. The banner call is posted so it runs after
         // rlAd is attached and laid out, not during onCreate.
         if (googleMobileAdsConsentManager.canRequestAds()) {
-            rlAd.post(() -> AdsUtility.mamangeAdpBannerAds(SelectOtherColorActivity.this, rlAd));
-            AdsUtility.showIntestitialAds(SelectOtherColorActivity.this);
+            rlAd.post(() -> AdsUtility.manageBannerAds(SelectOtherColorActivity.this, rlAd));
+            AdsUtility.showInterstitialAds(SelectOtherColorActivity.this);
         }
 
         back.setOnClickListener(v -> {

@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         // shows the progress bar until the timer ends, then reveals the start button
-        CountDownTimer yourCountDownTimer = new CountDownTimer(millisInFuture, 1000) {
+        CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
             }
         };
-        yourCountDownTimer.start();
+        countDownTimer.start();
     }
 
     private void initializeMobileAdsSdk() {
@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
             // The interstitial is shown only when consent allows ads.
             if (googleMobileAdsConsentManager.canRequestAds()) {
-                AdsUtility.showIntestitialAds(SplashActivity.this);
+                AdsUtility.showInterstitialAds(SplashActivity.this);
             }
 
         } else {

@@ -38,7 +38,7 @@ public class AdsUtility {
     }
 
     // Shows the loaded interstitial, if any, and requests the next one
-    public static void showIntestitialAds(Activity activity) {
+    public static void showInterstitialAds(Activity activity) {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(activity);
             mInterstitialAd = null;
@@ -46,7 +46,7 @@ public class AdsUtility {
         InterstitialAdmob(activity);
     }
 
-    public static void mamangeAdpBannerAds(Activity activity, LinearLayout container) {
+    public static void manageBannerAds(Activity activity, LinearLayout container) {
         AdView adView = new AdView(activity);
         adView.setAdUnitId(BANNER_ID);
         adView.setAdSize(AdSize.BANNER);

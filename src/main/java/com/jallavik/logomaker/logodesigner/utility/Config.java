@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 public class Config {
 
-    public static boolean isNetworkAvailableContex(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
