@@ -46,10 +46,10 @@ public class SubCategorySeeMoreAdapter extends RecyclerView.Adapter<SubCategoryS
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ivImage = (ImageView) itemView.findViewById(R.id.iv_image);
-            ivLock = (ImageView) itemView.findViewById(R.id.iv_lock);
-            ivRateUs = (ImageView) itemView.findViewById(R.id.iv_rate_us);
-            cardView = (CardView) itemView.findViewById(R.id.cv_image);
+            ivImage = itemView.findViewById(R.id.iv_image);
+            ivLock = itemView.findViewById(R.id.iv_lock);
+            ivRateUs = itemView.findViewById(R.id.iv_rate_us);
+            cardView = itemView.findViewById(R.id.cv_image);
         }
     }
 
@@ -87,7 +87,7 @@ public class SubCategorySeeMoreAdapter extends RecyclerView.Adapter<SubCategoryS
                     SelectOtherBGActivity activity= (SelectOtherBGActivity)context ;
                     activity.closeDialog();
                     if(holder.ivLock.getVisibility()==View.GONE){
-                        (activity).callActivityBG(backgroundImage.getImage_url());
+                        activity.callActivityBG(backgroundImage.getImage_url());
                     }else {
                         activity.openSaleActivity(backgroundImage.getImage_url());
                     }

@@ -21,7 +21,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -224,13 +223,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         isDataStored = appPreferences.getBoolean("isDataStored", false);
         isSaleAndSportDataStored = appPreferences.getBoolean("isSaleAndSportDataStored", false);
 
-        ((LinearLayout) findViewById(R.id.lay_poster)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.lay_template)).setOnClickListener(this);
+        findViewById(R.id.lay_poster).setOnClickListener(this);
+        findViewById(R.id.lay_template).setOnClickListener(this);
 
-        ((LinearLayout) findViewById(R.id.lay_photos)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.lay_more)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.iv_share)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.iv_rate)).setOnClickListener(this);
+        findViewById(R.id.lay_photos).setOnClickListener(this);
+        findViewById(R.id.lay_more).setOnClickListener(this);
+        findViewById(R.id.iv_share).setOnClickListener(this);
+        findViewById(R.id.iv_rate).setOnClickListener(this);
 
         stkrNameList = new ArrayList<>();
         stkrNameList.clear();
@@ -490,7 +489,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // Reads the screen size and seeds the default template on first launch
     private void init(String isFromAsync) {
 
-        Log.e("st is", "" + isFromAsync);
+        Log.e("st is", isFromAsync);
 
 
         // width, height1 and ratio are static, so other screens read the size measured here. For

@@ -161,7 +161,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         dialogColor = new Dialog(this, R.style.DialogTheme);
         animSlideUp = Constants.getAnimUp(this);
         animSlideDown = Constants.getAnimDown(this);
-        image_container = (RelativeLayout) findViewById(R.id.image_container);
+        image_container = findViewById(R.id.image_container);
         llGalary = findViewById(R.id.ll_galary);
         llCamera = findViewById(R.id.ll_camera);
         llColor = findViewById(R.id.ll_color);
@@ -254,7 +254,7 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         // This local rlAd is the dialog's own ad container and shadows the activity field of the
         // same name.
         LinearLayout rlAd = dialog.findViewById(R.id.rl_ad);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_back);
+        TextView tvCancel = dialog.findViewById(R.id.tv_back);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -263,9 +263,9 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         });
 
 
-        tvCatName.setText("" + cat_name.toUpperCase());
+        tvCatName.setText(cat_name.toUpperCase());
 
-        RecyclerView frameView = (RecyclerView) dialog.findViewById(R.id.rv_sub_list);
+        RecyclerView frameView = dialog.findViewById(R.id.rv_sub_list);
 
 
         // Shows every item of the chosen category in a three-column grid instead of the single

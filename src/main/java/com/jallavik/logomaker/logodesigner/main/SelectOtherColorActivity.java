@@ -75,12 +75,12 @@ public class SelectOtherColorActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.dialog_see_more_color);
-        rlAd = (LinearLayout) findViewById(R.id.rl_ad);
-        msgs = (TextView) findViewById(R.id.msg);
-        progressBar = (LinearLayout) findViewById(R.id.progress);
+        rlAd = findViewById(R.id.rl_ad);
+        msgs = findViewById(R.id.msg);
+        progressBar = findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE);
-        back = (TextView) findViewById(R.id.tv_back);
-        rlAd = (LinearLayout) findViewById(R.id.rl_ad);
+        back = findViewById(R.id.tv_back);
+        rlAd = findViewById(R.id.rl_ad);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this.getApplicationContext());
         // Ads are requested only when consent allows. The banner call is posted so it runs after
         // rlAd is attached and laid out, not during onCreate.
@@ -128,7 +128,7 @@ public class SelectOtherColorActivity extends AppCompatActivity {
 
     public void itemColorAdapter() {
         RecyclerView mRecyclerView;
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_sub_list);
+        mRecyclerView = findViewById(R.id.rv_sub_list);
         // Three colour cells per row.
         GridLayoutManager GridManager = new GridLayoutManager(SelectOtherColorActivity.this, 3);
         mRecyclerView.setLayoutManager(GridManager);
@@ -145,7 +145,7 @@ public class SelectOtherColorActivity extends AppCompatActivity {
         bundle.putInt("position", 0);
         bundle.putString("profile", bgImageURL);
         Log.e("colorList", "===" + colorList[position]);
-        bundle.putString("color", "" + colorList[position]);
+        bundle.putString("color", colorList[position]);
         bundle.putBoolean("loadUserFrame", true);
         Intent intent = new Intent();
         intent.putExtras(bundle);

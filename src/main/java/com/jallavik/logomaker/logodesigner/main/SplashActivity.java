@@ -82,7 +82,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     }
 
     private void createTimer(long millisInFuture) {
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
 
         // shows the progress bar until the timer ends, then reveals the start button
         CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, 1000) {
