@@ -79,10 +79,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // Runs init on a background thread as an AsyncTask replacement
     private void InitAsync() {
-        // Runs init off the main thread so seeding the template rows does not block the UI; the
-        // handler created here is not used.
+        // Runs init off the main thread so seeding the template rows does not block the UI.
         ExecutorService executor = Executors.newCachedThreadPool();
-        Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             init("yes");
         });
@@ -96,7 +94,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ExecutorService executor = Executors.newCachedThreadPool();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
-            final int count = Integer.parseInt(mCount);
             Bitmap img = null;
             try {
                 // A name with no matching drawable makes decodeResource return null, so nothing is
@@ -110,7 +107,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
 
-            //post execute| done
             handler.post(() -> {
                 // initialize once all stickers are present
                 File f3 = Constants.getSaveFileLocation("category1");
@@ -456,7 +452,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 String dir_path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
                 File f2 = new File(dir_path, ".Logo Maker Stickers/category1");
-                File[] listfiles = path.listFiles();
                 if (f2.exists()) {
 
                     // Only stickers whose PNG is missing are saved, each with its own background
@@ -465,9 +460,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         File f3 = new File(dir_path, ".Logo Maker Stickers/category1/" + stkrNameList.get(i) + ".png");
                         if (!f3.exists()) {
                             SaveStickersAsync(stkrNameList.get(i), "" + i);
-                        } else {
-                            int lastCount = listfiles.length;
-                            int equalCount = stkrNameList.size();
                         }
                     }
                 } else {
@@ -475,9 +467,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         File f3 = new File(dir_path, ".Logo Maker Stickers/category1/" + stkrNameList.get(i) + ".png");
                         if (!f3.exists()) {
                             SaveStickersAsync(stkrNameList.get(i), "" + i);
-                        } else {
-                            int lastCount = listfiles.length;
-                            int equalCount = stkrNameList.size();
                         }
                     }
                 }
@@ -519,7 +508,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     new TemplateInfo("raw_4", "b44", "1:1",
                             "Background", "90", "FREESTYLE", "", "", "o1", 1, 255));
 
-            long templateId1 = templateId;
             // Set to 1:1 before any getNew* call, matching the "1:1" ratio stored on the template
             // row.
             Constants.aspectRatioWidth = 1;
@@ -567,7 +555,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Color.BLACK, 2, "0", Color.BLACK, 0, Constants.getNewX(377f), Constants.getNewY(326.76074f), Constants.getNewWidth(327f), Constants.getNewHeight(301f), 00, "android.type.text", 7, 0, 0, 0, 0, 0, "", "", ""));
 
             // The two badge texts carry rotation angles of about 23.5 and 23 degrees.
-            dh.insertTextRow(new TextInfo((int) templateId1, "10 % OFF", "ffont3.ttf", Color.WHITE,
+            dh.insertTextRow(new TextInfo((int) templateId, "10 % OFF", "ffont3.ttf", Color.WHITE,
                     100, Color.BLACK, Typeface.NORMAL, "0", Color.BLACK, 0, Constants.getNewX(816.9211f), Constants.getNewY(270.93372f),
                     Constants.getNewWidth(189f), Constants.getNewHeight(173f), 23.50966f, "android.type.text", 10, 0, 0, 0, 0, 0, "", "", ""));
 

@@ -80,7 +80,6 @@ public class SelectOtherColorActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE);
         back = findViewById(R.id.tv_back);
-        rlAd = findViewById(R.id.rl_ad);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this.getApplicationContext());
         // Ads are requested only when consent allows. The banner call is posted so it runs after
         // rlAd is attached and laid out, not during onCreate.
@@ -127,11 +126,9 @@ public class SelectOtherColorActivity extends AppCompatActivity {
 
 
     public void itemColorAdapter() {
-        RecyclerView mRecyclerView;
-        mRecyclerView = findViewById(R.id.rv_sub_list);
+        RecyclerView mRecyclerView = findViewById(R.id.rv_sub_list);
         // Three colour cells per row.
-        GridLayoutManager GridManager = new GridLayoutManager(SelectOtherColorActivity.this, 3);
-        mRecyclerView.setLayoutManager(GridManager);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(SelectOtherColorActivity.this, 3));
         mRecyclerView.setAdapter(new ColorListAdapter(colorList, SelectOtherColorActivity.this, 2));
         progressBar.setVisibility(View.GONE);
     }
@@ -206,15 +203,13 @@ public class SelectOtherColorActivity extends AppCompatActivity {
 
     private float getnewHeight(int ratioWidth, int ratioHeight, float width, float height) {
         // Height the ratio implies for the full source width, e.g. 16:9 with width 1600 gives 900.
-        float newHeight = (ratioHeight * width) / ratioWidth;
-        return newHeight;
+        return (ratioHeight * width) / ratioWidth;
     }
 
     private float getnewWidth(int ratioWidth, int ratioHeight, float width, float height) {
         // Width the ratio implies for the full source height, e.g. 16:9 with height 900 gives
         // 1600.
-        float newWidth = (ratioWidth * height) / ratioHeight;
-        return newWidth;
+        return (ratioWidth * height) / ratioHeight;
     }
 
 
