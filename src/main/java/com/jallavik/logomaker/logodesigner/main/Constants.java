@@ -19,7 +19,7 @@ public class Constants {
     /**
      * Templates are designed on a canvas 1080 px wide.
      */
-    private static final float DESIGN_WIDTH = 1080f;
+    static final float DESIGN_WIDTH = 1080f;
     public static int currentScreenWidth, currentScreenHeight;
     public static int aspectRatioWidth = 1, aspectRatioHeight = 1;
 

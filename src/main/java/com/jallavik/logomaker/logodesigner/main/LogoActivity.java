@@ -55,8 +55,8 @@ public class LogoActivity extends AppCompatActivity {
         // The canvas is the 1:1 design square scaled to this screen
         Constants.aspectRatioWidth = 1;
         Constants.aspectRatioHeight = 1;
-        main_rel.getLayoutParams().width = (int) Constants.getNewWidth(1080f);
-        main_rel.getLayoutParams().height = (int) Constants.getNewHeight(1080f);
+        main_rel.getLayoutParams().width = (int) Constants.getNewWidth(Constants.DESIGN_WIDTH);
+        main_rel.getLayoutParams().height = (int) Constants.getNewHeight(Constants.DESIGN_WIDTH);
 
         findViewById(R.id.btn_bg).setOnClickListener(v ->
                 startActivityForResult(new Intent(this, SelectOtherBGActivity.class), CHANGE_BACKGROUND));

@@ -515,23 +515,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             dh.insertComponentInfoRow(
                     new ComponentInfo((int) templateId, Constants.getNewX(17.178528f), Constants.getNewY(607f),
-                            Constants.getNewWidth(1037f), Constants.getNewHeight(823f), 0f, 00, "g_28",
+                            Constants.getNewWidth(1037f), Constants.getNewHeight(823f), 0f, 0, "g_28",
                             "STICKER", 0, 0, 100, 0, 0, 0, 0, "", "colored", 0, 0, "", "", "", null, null));
 
             dh.insertComponentInfoRow(
                     new ComponentInfo((int) templateId, Constants.getNewX(20.678528f), Constants.getNewY(-352f),
-                            Constants.getNewWidth(1037f), Constants.getNewHeight(823f), 00, 00, "g_28",
+                            Constants.getNewWidth(1037f), Constants.getNewHeight(823f), 0, 0, "g_28",
                             "STICKER", 1, 0, 100, 0, 0, 0, 0, "", "colored", 0, 0, "", "", "", null, null));
 
             dh.insertComponentInfoRow(
                     new ComponentInfo((int) templateId, Constants.getNewX(801.919f), Constants.getNewY(270f),
-                            Constants.getNewWidth(277f), Constants.getNewHeight(305f), 00, 00, "a_5",
+                            Constants.getNewWidth(277f), Constants.getNewHeight(305f), 0, 0, "a_5",
                             "STICKER", 8, 0, 0, 0, 0, 0, 0, "", "colored", 100, 0, "", "", "", null, null));
 
             dh.insertComponentInfoRow(
                     new ComponentInfo((int) templateId, Constants.getNewX(740.5f), Constants.getNewY(213.5f),
-                            Constants.getNewWidth(309f), Constants.getNewHeight(337f), 00, 00, "a_5",
-                            "STICKER", 9, 00, 100, 0, 0, 0, 0, "", "colored", 100, 0, "", "", "", null, null));
+                            Constants.getNewWidth(309f), Constants.getNewHeight(337f), 0, 0, "a_5",
+                            "STICKER", 9, 0, 100, 0, 0, 0, 0, "", "colored", 100, 0, "", "", "", null, null));
 
 
             dh.insertTextRow(new TextInfo((int) templateId, "VISIT US AT 002, 2ND STREET EAST, CITY (123) 456 789", "font6.ttf", Color.WHITE,
@@ -540,19 +540,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             dh.insertTextRow(new TextInfo((int) templateId, "F R E S H   F L O W E R S   F O R   E V E R Y   O C C A S S I O N",
                     fontStyle2, Color.WHITE, 100, Color.BLACK, 0, "0", Color.BLACK, 0,
-                    Constants.getNewX(218.01721f), Constants.getNewY(656f), Constants.getNewWidth(647f), Constants.getNewHeight(119f), 00, "android.type.text", 3, 0, 0, 0, 0, 0, "", "", ""));
+                    Constants.getNewX(218.01721f), Constants.getNewY(656f), Constants.getNewWidth(647f), Constants.getNewHeight(119f), 0, "android.type.text", 3, 0, 0, 0, 0, 0, "", "", ""));
 
             dh.insertTextRow(new TextInfo((int) templateId, "WWW.BLOOMFLOWERS.COM", fontStyle2, Color.WHITE, 100,
-                    Color.BLACK, 00, "0", Color.BLACK, 0, Constants.getNewX(303f), Constants.getNewY(903f), Constants.getNewWidth(473f), Constants.getNewHeight(105f), 00, "android.type.text", 4, 0, 0, 0, 0, 0, "", "", ""));
+                    Color.BLACK, 0, "0", Color.BLACK, 0, Constants.getNewX(303f), Constants.getNewY(903f), Constants.getNewWidth(473f), Constants.getNewHeight(105f), 0, "android.type.text", 4, 0, 0, 0, 0, 0, "", "", ""));
 
             dh.insertTextRow(new TextInfo((int) templateId, "FLOWERS", fontStyle2, Color.WHITE, 100,
-                    Color.BLACK, 00, "0", Color.BLACK, 0, Constants.getNewX(393f), Constants.getNewY(190f), Constants.getNewWidth(295f), Constants.getNewHeight(141f), 00, "android.type.text", 5, 0, 0, 0, 0, 0, "", "", ""));
+                    Color.BLACK, 0, "0", Color.BLACK, 0, Constants.getNewX(393f), Constants.getNewY(190f), Constants.getNewWidth(295f), Constants.getNewHeight(141f), 0, "android.type.text", 5, 0, 0, 0, 0, 0, "", "", ""));
 
             dh.insertTextRow(new TextInfo((int) templateId, "THE BLOOM", "ffont7.otf", Color.WHITE, 100,
-                    Color.BLACK, 00, "0", Color.BLACK, 0, Constants.getNewX(125f), Constants.getNewY(65f), Constants.getNewWidth(819f), Constants.getNewHeight(149f), 00, "android.type.text", 6, 0, 0, 0, 0, 0, "", "", ""));
+                    Color.BLACK, 0, "0", Color.BLACK, 0, Constants.getNewX(125f), Constants.getNewY(65f), Constants.getNewWidth(819f), Constants.getNewHeight(149f), 0, "android.type.text", 6, 0, 0, 0, 0, 0, "", "", ""));
 
             dh.insertTextRow(new TextInfo((int) templateId, "F  O  R Y  O  U", "ffont6.ttf", Color.WHITE, 100,
-                    Color.BLACK, 2, "0", Color.BLACK, 0, Constants.getNewX(377f), Constants.getNewY(326.76074f), Constants.getNewWidth(327f), Constants.getNewHeight(301f), 00, "android.type.text", 7, 0, 0, 0, 0, 0, "", "", ""));
+                    Color.BLACK, 2, "0", Color.BLACK, 0, Constants.getNewX(377f), Constants.getNewY(326.76074f), Constants.getNewWidth(327f), Constants.getNewHeight(301f), 0, "android.type.text", 7, 0, 0, 0, 0, 0, "", "", ""));
 
             // The two badge texts carry rotation angles of about 23.5 and 23 degrees.
             dh.insertTextRow(new TextInfo((int) templateId, "10 % OFF", "ffont3.ttf", Color.WHITE,
@@ -561,7 +561,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
             dh.insertTextRow(new TextInfo((int) templateId, "1 DAY ONLY", fontStyle2, Color.WHITE,
-                    100, Color.BLACK, 00, "0", Color.BLACK, 0, Constants.getNewX(767.00006f), Constants.getNewY(412.86566f),
+                    100, Color.BLACK, 0, "0", Color.BLACK, 0, Constants.getNewX(767.00006f), Constants.getNewY(412.86566f),
                     Constants.getNewWidth(193f), Constants.getNewHeight(79f), 22.982195f, "android.type.text", 11, 0, 0, 0, 0, 0, "", "", ""));
 
             // Both flags are committed synchronously. Setting isSaleAndSportDataStored here means
