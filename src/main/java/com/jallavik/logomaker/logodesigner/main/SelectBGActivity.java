@@ -350,10 +350,10 @@ public class SelectBGActivity extends AppCompatActivity implements View.OnClickL
         dialogColor.dismiss();
     }
 
-    public void ongetPosition(String cat, String sub_cat) {
+    public void ongetPosition(String cat, String colorHex) {
         Intent intent = new Intent(SelectBGActivity.this, LogoActivity.class);
         intent.putExtra("ratio", "1:1");
-        intent.putExtra("color", "#" + sub_cat);
+        intent.putExtra("color", "#" + colorHex);
         startActivity(intent);
     }
 
